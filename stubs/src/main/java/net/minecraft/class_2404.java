@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.21.1's FluidBlock (intermediary class_2404), not the real class.
+package net.minecraft;
+
+public class class_2404 extends class_2248 {
+    private final class_3611 fluid;
+
+    public class_2404(class_3611 fluid, class_4970.class_2251 settings) {
+        super(settings);
+        this.fluid = fluid;
+        fluid.block = this;
+    }
+
+    @Override
+    protected class_3610 method_9545(class_2680 state) {
+        return fluid.method_15785();
+    }
+}

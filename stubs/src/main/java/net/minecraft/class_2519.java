@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.21.1's NbtString (intermediary class_2519), not the real class.
+package net.minecraft;
+
+public final class class_2519 implements class_2520 {
+    private final String value;
+
+    private class_2519(String value) {
+        this.value = value;
+    }
+
+    public static class_2519 method_23256(String value) {
+        return new class_2519(value);
+    }
+
+    public String method_10714() {
+        return value;
+    }
+
+    @Override
+    public byte method_10711() {
+        return 8;
+    }
+}

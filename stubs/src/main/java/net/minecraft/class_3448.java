@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.21.1's StatType (intermediary class_3448), not the real class.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class class_3448<T> {
+    private final Map<T, class_3445<T>> stats = new HashMap<>();
+
+    /** One stat object per value, so counts add up under it. */
+    public class_3445<T> method_14956(T key) {
+        return stats.computeIfAbsent(key, k -> new class_3445<>());
+    }
+}
