@@ -521,6 +521,8 @@ public class ChunkEaterBlockEntity extends class_2586 {
         chestsNeeded = (int) Math.ceil(estimatedSlotsToStore / 27.0D);
         // The target is at least 1, so progressPercent never divides by zero.
         totalProgressTarget = Math.max(1, mine);
+        // The screen reads the client's copy, so the new numbers are sent at once.
+        sync();
     }
 
     private void scanStorage() {
@@ -676,6 +678,7 @@ public class ChunkEaterBlockEntity extends class_2586 {
                 // This is a dry run over every stored drop before anything is inserted, so a block
                 // is not left half-stored when storage fills part way through.
                 if (!canInsertAllIntoSafeStorage(dropsToStore)) {
+                    retryAt(target);
                     waitForStorage("Waiting: storage full");
                     return true;
                 }
@@ -719,6 +722,7 @@ public class ChunkEaterBlockEntity extends class_2586 {
             }
 
             if (!canInsertAllIntoSafeStorage(dropsToStore)) {
+                retryAt(target);
                 waitForStorage("Waiting: storage full");
                 return true;
             }
@@ -764,6 +768,16 @@ public class ChunkEaterBlockEntity extends class_2586 {
         // refreshStats. 319 is used when there is no level.
         this.cursorY = this.field_11863 == null ? 319 : this.field_11863.method_31600() - 1;
         this.cursorInitialised = true;
+    }
+
+    /**
+     * The cursor has already moved past a block that did not fit, so it is pointed back there and
+     * the block is mined once storage has room again.
+     */
+    private void retryAt(class_2338 target) {
+        cursorX = target.method_10263();
+        cursorY = target.method_10264();
+        cursorZ = target.method_10260();
     }
 
     /**
