@@ -7,14 +7,13 @@ public final class class_2966 {
     private class_2966() {
     }
 
-    /** Registers the vanilla fluids, blocks, items and block entity types, once. */
+    /** Registers the vanilla fluids, blocks and items, once: touching each class runs its registrations. */
     public static synchronized void method_12851() {
         if (!initialized) {
             initialized = true;
             class_3612.field_15906.method_15785();
             class_2246.field_10124.method_9564();
             class_1802.field_8162.method_8389();
-            class_2591.field_11914.hashCode();
         }
     }
 }
