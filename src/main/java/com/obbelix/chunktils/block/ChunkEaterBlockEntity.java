@@ -24,7 +24,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.minecraft.class_2519;
-import net.minecraft.class_2520;
 import net.minecraft.class_2586;
 import net.minecraft.class_2596;
 import net.minecraft.class_2622;
@@ -1065,8 +1064,8 @@ public class ChunkEaterBlockEntity extends class_2586 {
     }
 
     private boolean matchesAnyFilter(class_2680 state, class_1799 drop) {
-        String dropId = String.valueOf(class_7923.field_41178.method_10221(drop.method_7909()));
-        String blockId = String.valueOf(class_7923.field_41175.method_10221(state.method_26204()));
+        String dropId = class_7923.field_41178.method_10221(drop.method_7909()).toString();
+        String blockId = class_7923.field_41175.method_10221(state.method_26204()).toString();
 
         // Filters loaded from saved data are not normalised again, so unprefixed entries can occur
         // here. That is what the final branch handles.
@@ -1336,8 +1335,7 @@ public class ChunkEaterBlockEntity extends class_2586 {
 
         class_2499 filters = new class_2499();
         for (String s : filterIds) {
-            // NbtList takes add and size from java.util.List, so they are called through it.
-            ((List<class_2520>) filters).add(class_2519.method_23256(s));
+            filters.add(class_2519.method_23256(s));
         }
         tag.method_10566("filters", filters);
         saveStats(tag);
@@ -1377,7 +1375,7 @@ public class ChunkEaterBlockEntity extends class_2586 {
         if (tag.method_10545("filters")) {
             // 8 is the string tag type.
             class_2499 filters = tag.method_10554("filters", 8);
-            for (int i = 0; i < ((List<class_2520>) filters).size(); i++) {
+            for (int i = 0; i < filters.size(); i++) {
                 filterIds.add(filters.method_10608(i));
             }
         }
