@@ -8,6 +8,7 @@ import com.obbelix.chunktils.registry.ModBlocks;
 
 import java.util.List;
 
+import net.minecraft.class_1263;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
@@ -106,6 +107,31 @@ class MiningTest {
         game.tickUntil("DONE");
         // No block is left behind where the chest ran full.
         assertEquals(16 + 256 + 1, game.eater().blocksMined);
+    }
+
+    @Test
+    void aContainerWhoseItemsDoNotAllFitWaitsWithNothingStored() {
+        game.set(1, 1, 1, class_2246.field_10034).set(8, 8, 8, ModBlocks.CHUNK_EATER_MK1).set(9, 8, 8, class_2246.field_10034).join();
+        class_1263 mined = (class_1263) game.world.method_8321(new class_2338(1, 1, 1));
+        mined.method_5447(0, new class_1799(class_1802.field_8477));
+        mined.method_5447(1, new class_1799(class_1802.field_8713));
+        for (int slot = 1; slot < 27; slot++) {
+            game.chest().method_5447(slot, new class_1799(class_1802.field_8377));
+        }
+
+        // One free slot holds any one of the chest, the diamond and the coal, but not all three.
+        game.send("start", "");
+        assertEquals("Waiting: storage full", game.eater().latestLog());
+        assertEquals(0, game.inChest(class_2246.field_10034));
+
+        for (int slot = 1; slot < 27; slot++) {
+            game.chest().method_5447(slot, class_1799.field_8037);
+        }
+        game.tickUntil("DONE");
+        assertTrue(game.world.method_8320(new class_2338(1, 1, 1)).method_26215());
+        assertEquals(1, game.inChest(class_2246.field_10034));
+        assertEquals(1, game.inChest(class_1802.field_8477));
+        assertEquals(1, game.inChest(class_1802.field_8713));
     }
 
     @Test

@@ -92,6 +92,11 @@ public class ChunkEaterBlockEntity extends class_2586 {
      */
     private int outlineCooldown;
     private int statsCooldown;
+    /**
+     * Copies of the storage slots that the current dry run has filled, so each stack is tried
+     * beside the ones before it.
+     */
+    private final Map<class_1263, class_1799[]> dryRunSlots = new HashMap<>();
 
     public ChunkEaterBlockEntity(class_2338 pos, class_2680 state) {
         super(ModBlocks.CHUNK_EATER_BLOCK_ENTITY, pos, state);
@@ -182,8 +187,8 @@ public class ChunkEaterBlockEntity extends class_2586 {
     }
 
     /**
-     * Clamped because blocksMined can exceed a target that later refreshes reduce. For example, 50
-     * mined of 200 gives 25.
+     * Clamped because blocksMined can exceed the target, as when liquid flows back into mined
+     * layers. For example, 50 mined of 200 gives 25.
      */
     public int progressPercent() {
         return totalProgressTarget <= 0 ? 0 : class_3532.method_15340((blocksMined * 100) / totalProgressTarget, 0, 100);
@@ -334,7 +339,10 @@ public class ChunkEaterBlockEntity extends class_2586 {
             return;
         }
 
-        initialiseCursor();
+        // A paused or waiting run carries on from its cursor; a finished one starts at the top.
+        if (!cursorInitialised || mode == Mode.DONE) {
+            initialiseCursor();
+        }
         autoResumeAfterStorage = false;
         mode = Mode.RUNNING;
         pushLog("Started mining");
@@ -472,7 +480,7 @@ public class ChunkEaterBlockEntity extends class_2586 {
                         skipped++;
                     } else if (isUnmineableByChunkEater(state)) {
                         skipped++;
-                    } else if (liquid) {
+                    } else if (liquid && !isWaterlogged(state)) {
                         mine++;
                     } else {
                         mine++;
@@ -518,8 +526,9 @@ public class ChunkEaterBlockEntity extends class_2586 {
         estimatedSlotsToStore = estimateRequiredSlots(storedDropCounts);
         // A container is assumed to have 27 slots. For example, 28 slots gives 2 containers.
         chestsNeeded = (int) Math.ceil(estimatedSlotsToStore / 27.0D);
-        // The target is at least 1, so progressPercent never divides by zero.
-        totalProgressTarget = Math.max(1, mine);
+        // Blocks already mined count towards the target, so a refresh part way through keeps the
+        // progress. The target is at least 1, so progressPercent never divides by zero.
+        totalProgressTarget = Math.max(1, blocksMined + mine);
         // The screen reads the client's copy, so the new numbers are sent at once.
         sync();
     }
@@ -888,6 +897,7 @@ public class ChunkEaterBlockEntity extends class_2586 {
             return true;
         }
 
+        dryRunSlots.clear();
         for (class_1799 stack : stacks) {
             if (!canInsertIntoSafeStorage(stack.method_7972())) {
                 return false;
@@ -957,22 +967,29 @@ public class ChunkEaterBlockEntity extends class_2586 {
 
     /**
      * Two passes: first top up existing matching stacks, then fill empty slots, so items merge
-     * before new slots are used. With simulate set, only the local copy is changed and the
+     * before new slots are used. With simulate set, only the dry run's slot copies change and the
      * container is left alone. Returns the leftover, or an empty stack if everything fits. For
      * example, 100 items that stack to 64, with one existing slot holding 50: 14 go there, 64 go
      * into an empty slot, and 22 go into the next one.
      */
     private class_1799 insertIntoContainer(class_1263 container, class_1799 stack, boolean simulate) {
         class_1799 remaining = stack.method_7972();
+        class_1799[] copies = simulate ? dryRunSlots.computeIfAbsent(container, c -> {
+            class_1799[] slots = new class_1799[c.method_5439()];
+            for (int i = 0; i < slots.length; i++) {
+                slots[i] = c.method_5438(i).method_7972();
+            }
+            return slots;
+        }) : null;
 
         for (int i = 0; i < container.method_5439(); i++) {
-            class_1799 slot = container.method_5438(i);
+            class_1799 slot = simulate ? copies[i] : container.method_5438(i);
             if (!slot.method_7960() && class_1799.method_31577(slot, remaining)) {
                 int max = Math.min(slot.method_7914(), container.method_5444());
                 int move = Math.min(remaining.method_7947(), max - slot.method_7947());
                 if (move > 0) {
+                    slot.method_7933(move);
                     if (!simulate) {
-                        slot.method_7933(move);
                         container.method_5447(i, slot);
                         container.method_5431();
                     }
@@ -987,12 +1004,14 @@ public class ChunkEaterBlockEntity extends class_2586 {
         // Each empty slot takes at most the smaller of the item's stack size and the container's
         // per-slot limit.
         for (int i = 0; i < container.method_5439(); i++) {
-            class_1799 slot = container.method_5438(i);
+            class_1799 slot = simulate ? copies[i] : container.method_5438(i);
             if (slot.method_7960()) {
                 int move = Math.min(remaining.method_7947(), Math.min(remaining.method_7914(), container.method_5444()));
                 if (!simulate) {
                     container.method_5447(i, remaining.method_46651(move));
                     container.method_5431();
+                } else {
+                    copies[i] = remaining.method_46651(move);
                 }
                 remaining.method_7934(move);
                 if (remaining.method_7960()) {
