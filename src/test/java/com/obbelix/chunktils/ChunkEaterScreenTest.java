@@ -12,6 +12,9 @@ import java.util.List;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2398;
+import net.minecraft.class_332;
+import net.minecraft.class_339;
+import net.minecraft.class_364;
 import net.minecraft.class_437;
 
 import org.junit.jupiter.api.AfterEach;
@@ -91,6 +94,14 @@ class ChunkEaterScreenTest {
         game.tick();
         assertEquals("None", game.eater().filterSummary());
 
+        // A plain click on a slot adds the selected hotbar stack once.
+        screen.method_25402(29, 95, 0);
+        screen.method_25406(29, 95, 0);
+        game.tick();
+        assertEquals("Added filter: block:minecraft:stone", game.eater().logLine1);
+        assertEquals("Removed filter: block:minecraft:stone", game.eater().logLine2);
+        game.send("removeFilter", "block:minecraft:stone");
+
         game.send("addFilter", "diamond");
         game.send("addFilter", "coal");
         game.client.clickButton("Stats");
@@ -98,5 +109,24 @@ class ChunkEaterScreenTest {
         game.tick();
         assertEquals("None", game.eater().filterSummary());
         assertEquals("Filters cleared", game.eater().latestLog());
+    }
+
+    @Test
+    void filterPageTextEndsAboveTheButtonRows() {
+        game.set(8, 8, 8, ModBlocks.CHUNK_EATER_MK1).join();
+        game.openScreen();
+        game.client.clickButton("Filters");
+        int startY = 0;
+        for (class_364 child : game.client.field_1755.method_25396()) {
+            if (child instanceof class_339 button && button.method_25369().getString().equals("Start")) {
+                startY = button.method_46427();
+            }
+        }
+
+        for (class_332.Drawn drawn : game.client.render().drawn()) {
+            if (drawn.text().startsWith("Current filters") || drawn.text().startsWith("Log: ")) {
+                assertTrue(drawn.y() + 9 <= startY, drawn + " under the buttons at " + startY);
+            }
+        }
     }
 }

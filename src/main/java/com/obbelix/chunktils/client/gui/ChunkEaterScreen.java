@@ -183,8 +183,9 @@ public class ChunkEaterScreen extends class_437 {
             }
         }
 
-        // The two slot rows end 42 below row 0. This text starts 30 pixels below them.
-        int infoY = filterSlotY(l, 0) + 72;
+        // The two slot rows end 42 below row 0. This text starts 30 pixels below them, or higher
+        // in short windows, so both lines end above the button rows at contentH - 62.
+        int infoY = Math.min(filterSlotY(l, 0) + 72, l.y + l.contentH - 62 - l.lineH * 2);
         drawLine(g, "Current filters: " + (filters.isEmpty() ? "None" : filters.size() + " / " + FILTER_SLOT_COUNT + " filters"), x, infoY, maxW);
         drawLine(g, "Log: " + e.latestLog(), x, infoY + l.lineH, maxW);
     }
@@ -267,9 +268,9 @@ public class ChunkEaterScreen extends class_437 {
 
     @Override
     public boolean method_25406(double mouseX, double mouseY, int button) {
-        // Dropping on a filter slot uses the dragged stack, or else the selected hotbar stack. The
-        // drag state is cleared either way.
-        if (button == 0 && page == 1 && filterSlotAt(mouseX, mouseY, layout()) >= 0) {
+        // Dropping a drag on a filter slot adds the dragged stack; a plain click was added on
+        // press, so its release adds nothing. The drag state is cleared either way.
+        if (button == 0 && page == 1 && draggingFromHotbar && filterSlotAt(mouseX, mouseY, layout()) >= 0) {
             class_1799 stack = draggedHotbarStack;
             if ((stack == null || stack.method_7960()) && field_22787 != null && field_22787.field_1724 != null) {
                 stack = field_22787.field_1724.method_31548().method_7391();
