@@ -70,9 +70,9 @@ public class ChunkEaterBlock extends class_2237 {
     @Nullable
     @Override
     public <T extends class_2586> class_5558<T> method_31645(class_1937 level, class_2680 state, class_2591<T> type) {
-        // There is no ticker on the client. The cast holds because the helper gives a ticker only
-        // when type matches the chunk eater entity type.
+        // There is no ticker on the client. The helper gives a ticker only when type matches the
+        // chunk eater entity type.
         return level.field_9236 ? null : method_31618(type, ModBlocks.CHUNK_EATER_BLOCK_ENTITY, (tickLevel, tickPos, tickState, blockEntity) ->
-                ChunkEaterBlockEntity.serverTick(tickLevel, tickPos, tickState, (ChunkEaterBlockEntity) blockEntity));
+                ChunkEaterBlockEntity.serverTick(tickLevel, tickPos, tickState, blockEntity));
     }
 }

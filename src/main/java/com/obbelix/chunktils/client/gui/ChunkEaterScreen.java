@@ -333,7 +333,7 @@ public class ChunkEaterScreen extends class_437 {
 
             try {
                 class_2960 rk = class_2960.method_60654(value);
-                class_1792 item = (class_1792) class_7923.field_41178.method_10223(rk);
+                class_1792 item = class_7923.field_41178.method_10223(rk);
                 if (item != null) {
                     out.add(new FilterEntry(id, new class_1799(item)));
                 }
