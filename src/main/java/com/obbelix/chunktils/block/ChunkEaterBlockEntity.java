@@ -144,7 +144,7 @@ public class ChunkEaterBlockEntity extends class_2586 {
             selectedChunkRadius = 0;
             pushLog("Area fixed: 1x1");
         } else if (selectedChunkRadius <= 0 || selectedChunkRadius > max) {
-            selectedChunkRadius = max == 1 ? 1 : 1;
+            selectedChunkRadius = 1;
             pushLog("Area set to: " + selectedAreaLabel());
         } else if (selectedChunkRadius == 1 && max >= 2) {
             selectedChunkRadius = 2;
@@ -1089,7 +1089,6 @@ public class ChunkEaterBlockEntity extends class_2586 {
         // Filters loaded from saved data are not normalised again, so unprefixed entries can occur
         // here. That is what the final branch handles.
         for (String raw : filterIds) {
-            String filter = raw;
             String kind = "drop";
             String value = raw;
 
@@ -1124,7 +1123,7 @@ public class ChunkEaterBlockEntity extends class_2586 {
             }
 
             // IDs without a prefix are matched against the drop.
-            if (!filter.startsWith("drop:") && !filter.startsWith("block:") && !filter.startsWith("tag:") && equivalentIds(dropId, filter)) {
+            if (!raw.startsWith("drop:") && !raw.startsWith("block:") && !raw.startsWith("tag:") && equivalentIds(dropId, raw)) {
                 return true;
             }
         }
@@ -1140,9 +1139,7 @@ public class ChunkEaterBlockEntity extends class_2586 {
         }
 
         // Make common Minecraft pairs act as the same friendly filter target.
-        String ca = canonicalFilterId(a);
-        String cb = canonicalFilterId(b);
-        return ca.equals(cb);
+        return canonicalFilterId(a).equals(canonicalFilterId(b));
     }
 
     /**
