@@ -285,17 +285,17 @@ public class ChunkEaterBlockEntity extends class_2586 {
         }
 
         try {
-            class_2960 rl = class_2960.method_60654(value);
+            class_2960 valueId = class_2960.method_60654(value);
 
-            if (kind.equals("drop") && !class_7923.field_41178.method_10250(rl)) {
+            if (kind.equals("drop") && !class_7923.field_41178.method_10250(valueId)) {
                 return null;
             }
 
-            if (kind.equals("block") && !class_7923.field_41175.method_10250(rl)) {
+            if (kind.equals("block") && !class_7923.field_41175.method_10250(valueId)) {
                 return null;
             }
 
-            return kind + ":" + rl;
+            return kind + ":" + valueId;
         } catch (Exception ignored) {
             return null;
         }
@@ -1170,9 +1170,9 @@ public class ChunkEaterBlockEntity extends class_2586 {
      */
     private boolean matchesTagFilter(class_2680 state, class_1799 drop, String id) {
         try {
-            class_2960 rl = class_2960.method_60654(id);
-            class_6862<class_1792> itemTag = class_6862.method_40092(class_7924.field_41197, rl);
-            class_6862<class_2248> blockTag = class_6862.method_40092(class_7924.field_41254, rl);
+            class_2960 tagId = class_2960.method_60654(id);
+            class_6862<class_1792> itemTag = class_6862.method_40092(class_7924.field_41197, tagId);
+            class_6862<class_2248> blockTag = class_6862.method_40092(class_7924.field_41254, tagId);
             return drop.method_31573(itemTag) || state.method_26164(blockTag);
         } catch (Exception ignored) {
             return false;

@@ -332,8 +332,8 @@ public class ChunkEaterScreen extends class_437 {
             }
 
             try {
-                class_2960 rk = class_2960.method_60654(value);
-                class_1792 item = class_7923.field_41178.method_10223(rk);
+                class_2960 itemId = class_2960.method_60654(value);
+                class_1792 item = class_7923.field_41178.method_10223(itemId);
                 if (item != null) {
                     out.add(new FilterEntry(id, new class_1799(item)));
                 }
