@@ -34,7 +34,7 @@ class SealingTest {
         pool();
         game.send("start", "");
         assertEquals("Waiting: add seal blocks", game.eater().latestLog());
-        assertEquals(3, game.eater().waterBlocksFound);
+        assertEquals(3, game.eater().liquidBlocksFound);
         assertEquals(3, game.eater().sealBlocksNeeded);
 
         game.chest().method_5447(0, new class_1799(class_1802.field_8831, 5));
@@ -55,7 +55,7 @@ class SealingTest {
         game.send("seal", "");
         assertEquals("Liquid sealing is disabled by config", game.eater().latestLog());
         game.send("seal", "");
-        assertEquals(false, game.eater().sealWater());
+        assertEquals(false, game.eater().sealLiquids());
 
         game.send("start", "");
         game.tickUntil("DONE");

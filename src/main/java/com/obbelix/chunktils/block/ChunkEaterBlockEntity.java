@@ -47,7 +47,7 @@ public class ChunkEaterBlockEntity extends class_2586 {
     private static final int SAFE_HEIGHT = 6;
 
     private boolean showOutline;
-    private boolean sealWater = true;
+    private boolean sealLiquids = true;
     private boolean whitelistMode = false;
     /**
      * -1 means unset. It is resolved to the tier maximum on first read.
@@ -79,7 +79,7 @@ public class ChunkEaterBlockEntity extends class_2586 {
     public int skippedBlocks;
     public int storageFound;
     public int chestsNeeded;
-    public int waterBlocksFound;
+    public int liquidBlocksFound;
     public int sealBlocksNeeded;
     public int sealBlocksAvailable;
     public int blocksMined;
@@ -166,8 +166,8 @@ public class ChunkEaterBlockEntity extends class_2586 {
         return showOutline;
     }
 
-    public boolean sealWater() {
-        return sealWater;
+    public boolean sealLiquids() {
+        return sealLiquids;
     }
 
     public boolean whitelistMode() {
@@ -199,14 +199,14 @@ public class ChunkEaterBlockEntity extends class_2586 {
         sync();
     }
 
-    public void toggleSealWater() {
+    public void toggleSealLiquids() {
         // When config forbids sealing, this always switches it off instead of toggling.
         if (!ChunktilsConfig.liquidSealingAllowed) {
-            sealWater = false;
+            sealLiquids = false;
             pushLog("Liquid sealing is disabled by config");
         } else {
-            sealWater = !sealWater;
-            pushLog("Liquid sealing " + (sealWater ? "enabled" : "disabled"));
+            sealLiquids = !sealLiquids;
+            pushLog("Liquid sealing " + (sealLiquids ? "enabled" : "disabled"));
         }
         refreshStats();
         sync();
@@ -326,14 +326,14 @@ public class ChunkEaterBlockEntity extends class_2586 {
             return;
         }
 
-        if (sealWater && ChunktilsConfig.liquidSealingAllowed && !hasEnoughSealBlocks()) {
+        if (sealLiquids && ChunktilsConfig.liquidSealingAllowed && !hasEnoughSealBlocks()) {
             waitForStorage("Waiting: add seal blocks");
             return;
         }
 
         // Sealing happens before mining begins and uses seal blocks from storage. If it fails part
         // way, the blocks already placed stay, so the stats are refreshed to show what remains.
-        if (sealWater && ChunktilsConfig.liquidSealingAllowed && !sealBorderLiquids()) {
+        if (sealLiquids && ChunktilsConfig.liquidSealingAllowed && !sealBorderLiquids()) {
             refreshStats();
             waitForStorage("Waiting: cannot seal liquids");
             return;
@@ -381,7 +381,7 @@ public class ChunkEaterBlockEntity extends class_2586 {
     }
 
     private boolean hasEnoughSealBlocks() {
-        return !sealWater || !ChunktilsConfig.liquidSealingAllowed || sealBlocksAvailable >= sealBlocksNeeded;
+        return !sealLiquids || !ChunktilsConfig.liquidSealingAllowed || sealBlocksAvailable >= sealBlocksNeeded;
     }
 
     /**
@@ -411,7 +411,7 @@ public class ChunkEaterBlockEntity extends class_2586 {
             return;
         }
 
-        if (sealWater && ChunktilsConfig.liquidSealingAllowed) {
+        if (sealLiquids && ChunktilsConfig.liquidSealingAllowed) {
             if (!hasEnoughSealBlocks()) {
                 return;
             }
@@ -519,9 +519,9 @@ public class ChunkEaterBlockEntity extends class_2586 {
         blocksToMine = mine;
         filteredBlocks = filtered;
         skippedBlocks = skipped;
-        waterBlocksFound = liquidBorder;
+        liquidBlocksFound = liquidBorder;
         // This ignores the config switch; start checks that separately.
-        sealBlocksNeeded = sealWater ? liquidBorder : 0;
+        sealBlocksNeeded = sealLiquids ? liquidBorder : 0;
         estimatedItemsToStore = itemsToStore;
         estimatedSlotsToStore = estimateRequiredSlots(storedDropCounts);
         // A container is assumed to have 27 slots. For example, 28 slots gives 2 containers.
@@ -1331,7 +1331,7 @@ public class ChunkEaterBlockEntity extends class_2586 {
     protected void method_11007(class_2487 tag, class_7225.class_7874 registries) {
         super.method_11007(tag, registries);
         tag.method_10556("showOutline", showOutline);
-        tag.method_10556("sealWater", sealWater);
+        tag.method_10556("sealWater", sealLiquids);
         tag.method_10556("whitelistMode", whitelistMode);
         tag.method_10569("selectedChunkRadius", selectedChunkRadius);
         tag.method_10582("mode", mode.name());
@@ -1362,7 +1362,7 @@ public class ChunkEaterBlockEntity extends class_2586 {
         super.method_11014(tag, registries);
         showOutline = tag.method_10577("showOutline");
         // A missing key defaults to sealing on, matching the field's initial value.
-        sealWater = !tag.method_10545("sealWater") || tag.method_10577("sealWater");
+        sealLiquids = !tag.method_10545("sealWater") || tag.method_10577("sealWater");
         whitelistMode = tag.method_10577("whitelistMode");
         // A missing key keeps -1, so selectedChunkRadius falls back to the tier maximum.
         selectedChunkRadius = tag.method_10545("selectedChunkRadius") ? tag.method_10550("selectedChunkRadius") : -1;
@@ -1404,7 +1404,7 @@ public class ChunkEaterBlockEntity extends class_2586 {
         tag.method_10569("skippedBlocks", skippedBlocks);
         tag.method_10569("storageFound", storageFound);
         tag.method_10569("chestsNeeded", chestsNeeded);
-        tag.method_10569("waterBlocksFound", waterBlocksFound);
+        tag.method_10569("waterBlocksFound", liquidBlocksFound);
         tag.method_10569("sealBlocksNeeded", sealBlocksNeeded);
         tag.method_10569("sealBlocksAvailable", sealBlocksAvailable);
         tag.method_10569("totalProgressTarget", totalProgressTarget);
@@ -1418,7 +1418,7 @@ public class ChunkEaterBlockEntity extends class_2586 {
         skippedBlocks = tag.method_10550("skippedBlocks");
         storageFound = tag.method_10550("storageFound");
         chestsNeeded = tag.method_10550("chestsNeeded");
-        waterBlocksFound = tag.method_10550("waterBlocksFound");
+        liquidBlocksFound = tag.method_10550("waterBlocksFound");
         sealBlocksNeeded = tag.method_10550("sealBlocksNeeded");
         sealBlocksAvailable = tag.method_10550("sealBlocksAvailable");
         totalProgressTarget = tag.method_10550("totalProgressTarget");

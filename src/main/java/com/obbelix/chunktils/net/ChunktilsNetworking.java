@@ -41,7 +41,7 @@ public final class ChunktilsNetworking {
                     case "pause" -> eater.pause();
                     case "stop" -> eater.stop();
                     case "outline" -> eater.toggleOutline();
-                    case "seal" -> eater.toggleSealWater();
+                    case "seal" -> eater.toggleSealLiquids();
                     case "filterMode" -> eater.toggleFilterMode();
                     case "cycleArea" -> eater.cycleSelectedArea();
                     case "clearFilters" -> eater.clearFilters();

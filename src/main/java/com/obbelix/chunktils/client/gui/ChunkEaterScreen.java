@@ -152,9 +152,9 @@ public class ChunkEaterScreen extends class_437 {
         drawLine(g, "Mined: " + compact(e.blocksMined) + "   Voided by filter: " + compact(e.filteredBlocks), x, y, maxW); y += row;
         drawLine(g, "Skipped: " + compact(e.skippedBlocks), x, y, maxW); y += row;
         drawLine(g, "Storage found: " + e.storageFound + "   Chests needed: " + e.chestsNeeded, x, y, maxW); y += row;
-        drawLine(g, "Outer liquids found: " + e.waterBlocksFound + "   Seal: " + onOff(e.sealWater()), x, y, maxW); y += row;
+        drawLine(g, "Outer liquids found: " + e.liquidBlocksFound + "   Seal: " + onOff(e.sealLiquids()), x, y, maxW); y += row;
         drawLine(g, "Seal blocks needed: " + e.sealBlocksNeeded + "   Available: " + e.sealBlocksAvailable, x, y, maxW); y += row;
-        drawLine(g, "Outline: " + onOff(e.showOutline()) + "   Liquid seal: " + onOff(e.sealWater()), x, y, maxW); y += row;
+        drawLine(g, "Outline: " + onOff(e.showOutline()) + "   Liquid seal: " + onOff(e.sealLiquids()), x, y, maxW); y += row;
         drawLine(g, "Mode: " + (e.whitelistMode() ? "Store only matching" : "Void matching"), x, y, maxW); y += row;
         drawLine(g, "Log: " + e.latestLog(), x, y, maxW);
     }
