@@ -97,20 +97,20 @@ public class ChunktilsRecipeBookScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        context.method_25294(0, 0, this.field_22789, this.field_22790, 1711276032);
+        context.method_25294(0, 0, this.field_22789, this.field_22790, 0x66000000);
 
         int panelWidth = Math.min(370, Math.max(270, this.field_22789 - 40));
         int panelHeight = Math.min(255, Math.max(210, this.field_22790 - 40));
         int left = (this.field_22789 - panelWidth) / 2;
         int top = (this.field_22790 - panelHeight) / 2;
 
-        context.method_25294(left, top, left + panelWidth, top + panelHeight, -300016098);
-        context.method_25294(left + 2, top + 2, left + panelWidth - 2, top + panelHeight - 2, -298178022);
-        context.method_25294(left + 6, top + 6, left + panelWidth - 6, top + panelHeight - 6, -792888);
+        context.method_25294(left, top, left + panelWidth, top + panelHeight, 0xEE1E1E1E);
+        context.method_25294(left + 2, top + 2, left + panelWidth - 2, top + panelHeight - 2, 0xEE3A2A1A);
+        context.method_25294(left + 6, top + 6, left + panelWidth - 6, top + panelHeight - 6, 0xFFF3E6C8);
 
         RecipePage current = this.pages.get(this.page);
-        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, top + 13, 4138514);
-        context.method_27534(this.field_22793, class_2561.method_43470(current.title), this.field_22789 / 2, top + 31, 6173974);
+        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, top + 13, 0x3F2612);
+        context.method_27534(this.field_22793, class_2561.method_43470(current.title), this.field_22789 / 2, top + 31, 0x5E3516);
 
         int gridX = left + Math.max(18, (panelWidth - 164) / 2);
         int gridY = top + 54;
@@ -122,12 +122,12 @@ public class ChunktilsRecipeBookScreen extends class_437 {
                 break;
             }
 
-            context.method_51433(this.field_22793, trimToWidth(line, panelWidth - 36), left + 18, y, 4138514, false);
+            context.method_51433(this.field_22793, trimToWidth(line, panelWidth - 36), left + 18, y, 0x3F2612, false);
             y += 11;
         }
 
         context.method_27534(this.field_22793, class_2561.method_43470((this.page + 1) + " / " + this.pages.size()),
-                this.field_22789 / 2, top + panelHeight - 42, 6173974);
+                this.field_22789 / 2, top + panelHeight - 42, 0x5E3516);
 
         super.method_25394(context, mouseX, mouseY, delta);
     }
@@ -167,10 +167,10 @@ public class ChunktilsRecipeBookScreen extends class_437 {
 
         int arrowX = x + 74;
         int arrowY = y + 25;
-        context.method_25294(arrowX, arrowY, arrowX + 34, arrowY + 6, -7697782);
+        context.method_25294(arrowX, arrowY, arrowX + 34, arrowY + 6, 0xFF8A8A8A);
         context.method_25294(arrowX + 28, arrowY - 6, arrowX + 40, arrowY + 12, 0);
-        context.method_25294(arrowX + 30, arrowY - 4, arrowX + 36, arrowY + 10, -7697782);
-        context.method_25294(arrowX + 36, arrowY - 1, arrowX + 42, arrowY + 7, -7697782);
+        context.method_25294(arrowX + 30, arrowY - 4, arrowX + 36, arrowY + 10, 0xFF8A8A8A);
+        context.method_25294(arrowX + 36, arrowY - 1, arrowX + 42, arrowY + 7, 0xFF8A8A8A);
 
         int outX = x + 126;
         int outY = y + 20;
@@ -179,9 +179,9 @@ public class ChunktilsRecipeBookScreen extends class_437 {
     }
 
     private void drawSlot(class_332 context, int x, int y) {
-        context.method_25294(x, y, x + 20, y + 20, -10855846);
-        context.method_25294(x + 1, y + 1, x + 19, y + 19, -7378326);
-        context.method_25294(x + 2, y + 2, x + 18, y + 18, -3552823);
+        context.method_25294(x, y, x + 20, y + 20, 0xFF5A5A5A);
+        context.method_25294(x + 1, y + 1, x + 19, y + 19, 0xFF8F6A6A);
+        context.method_25294(x + 2, y + 2, x + 18, y + 18, 0xFFC9C9C9);
     }
 
     private String trimToWidth(String text, int maxW) {
